@@ -496,7 +496,7 @@ public class HomeActivity extends AppCompatActivity {
 				try {
 					if (Double.parseDouble(maintenanceMap.get("status").toString()) == 1) {
 						message = maintenanceMap.get("maint_message").toString();
-						maintenancedata.edit().putString("maint_message", message).commit();
+						loginData.edit().putString("maint_message", message).commit();
 						intent.setClass(getApplicationContext(), MaintenanceActivity.class);
 						startActivity(intent);
 					}

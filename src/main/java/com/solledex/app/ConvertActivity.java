@@ -1,0 +1,8 @@
+package com.solledex.app;
+
+public class ConvertActivity extends SimpleScreenActivity {
+	
+	public ConvertActivity() {
+		super(R.string.swap);
+	}
+}

@@ -1,0 +1,8 @@
+package com.solledex.app;
+
+public class NotificationActivity extends SimpleScreenActivity {
+	
+	public NotificationActivity() {
+		super(R.string.notifications);
+	}
+}
