@@ -54,6 +54,10 @@ public abstract class AppTestBase {
         }
     }
 
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Waits until the activity starts the given screen and returns that intent; other starts are skipped. */
     protected static Intent waitForStart(Activity activity, Class<?> screen) {
         Intent[] found = {null};
@@ -91,6 +95,10 @@ public abstract class AppTestBase {
 
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
