@@ -75,7 +75,6 @@ public abstract class AppTestBase {
     }
 
     /** Opens the screen that the intent names, as the system would. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

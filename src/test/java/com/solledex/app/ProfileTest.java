@@ -36,7 +36,7 @@ public class ProfileTest extends AppTestBase {
         waitUntil(() -> loginData().getString("kyc_status", "").equals("not_submitted"));
         assertFalse(shown(profile, R.id.imageview41));
         click(profile, R.id.linearkyc);
-        assertEquals(KycActivity.class.getName(), waitForStart(profile, KycActivity.class).getComponent().getClassName());
+        waitForStart(profile, KycActivity.class);
 
         server.users.get("ann@example.com").kycStatus = "pending";
         ProfileActivity again = open(ProfileActivity.class);
