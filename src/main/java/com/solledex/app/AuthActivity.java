@@ -389,8 +389,8 @@ public class AuthActivity extends AppCompatActivity {
 				final String _responseText = _param2;
 				final HashMap<String, Object> _responseHeaders = _param3;
 				loginResponse = _responseText;
-				map = new Gson().fromJson(loginResponse, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					map = new Gson().fromJson(loginResponse, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (loginResponse.contains("login_success")) {
 						loginData.edit().putString("isloggedin", "true").commit();
 						loginData.edit().putString("userEmail", edittextemail.getText().toString()).commit();
@@ -456,7 +456,7 @@ public class AuthActivity extends AppCompatActivity {
 					if (otp_response.contains("email_sent")) {
 						SketchwareUtil.showMessage(getApplicationContext(), getString(R.string.reset_code_sent));
 						loginData.edit().putString("name", edittextname.getText().toString()).commit();
-						loginData.edit().putString("password", edittextpassword.getText().toString()).commit();
+						intent.putExtra("password", edittextpassword.getText().toString());
 						loginData.edit().putString("myref", edittextrefer_code.getText().toString()).commit();
 						loginData.edit().putString("userEmail", edittextemail.getText().toString()).commit();
 						timer = new TimerTask() {
@@ -597,8 +597,8 @@ public class AuthActivity extends AppCompatActivity {
 				final String _responseText = _param2;
 				final HashMap<String, Object> _responseHeaders = _param3;
 				maintenance_response = _responseText;
-				MaintenanceMap = new Gson().fromJson(maintenance_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					MaintenanceMap = new Gson().fromJson(maintenance_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (Double.parseDouble(MaintenanceMap.get("status").toString()) == 1) {
 						message = MaintenanceMap.get("maint_message").toString();
 						loginData.edit().putString("maint_message", message).commit();
@@ -725,6 +725,12 @@ public class AuthActivity extends AppCompatActivity {
 		super.onStart();
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 		network.startRequestNetwork("GET", "https://www.google.com", "ss", _network_request_listener);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	public void _Emailcheck() {
 		if (!android.util.Patterns.EMAIL_ADDRESS.matcher(edittextemail.getText().toString()).matches()) {

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-/** Sign-up step 2: the emailed code completes the account saved by Auth in `loginData`. */
+/** Sign-up step 2: the emailed code completes the account saved by Auth in `loginData` (the password comes in the intent). */
 public class EnterVerificationCodeActivity extends AppCompatActivity {
 	
 	private TextView textview1;
@@ -51,7 +51,7 @@ public class EnterVerificationCodeActivity extends AppCompatActivity {
 					map = new HashMap<>();
 					map.put("email", loginData.getString("userEmail", ""));
 					map.put("name", loginData.getString("name", ""));
-					map.put("password", loginData.getString("password", ""));
+					map.put("password", getIntent().getStringExtra("password"));
 					map.put("myref", loginData.getString("myref", ""));
 					map.put("code", edittext1.getText().toString());
 					verify_code.setParams(map, 0);

@@ -442,8 +442,8 @@ public class HomeActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				result = _response;
-				map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 					txt_balance.setText(map.get("balance").toString());
 					profitperhour.setText(map.get("profitperhour").toString().concat(" VLX/hr"));
 					totalrefer.setText(String.valueOf((long)(Double.parseDouble(map.get("total_refer").toString()))));
@@ -492,8 +492,8 @@ public class HomeActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				maintenance_response = _response;
-				maintenanceMap = new Gson().fromJson(maintenance_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					maintenanceMap = new Gson().fromJson(maintenance_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (Double.parseDouble(maintenanceMap.get("status").toString()) == 1) {
 						message = maintenanceMap.get("maint_message").toString();
 						loginData.edit().putString("maint_message", message).commit();
@@ -517,8 +517,8 @@ public class HomeActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				start_response = _response;
-				start = new Gson().fromJson(start_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					start = new Gson().fromJson(start_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					txt_balance.setText(start.get("balance").toString());
 					totalSeconds = Double.parseDouble(start.get("remainingSeconds").toString());
 					{
@@ -560,6 +560,10 @@ public class HomeActivity extends AppCompatActivity {
 										}
 										else {
 											time_.setText("00:00:00");
+											time.setText("Tap to start mining 👆");
+											time.setVisibility(View.VISIBLE);
+											imageviewstartmining.setEnabled(true);
+											imageviewstartmining.setImageResource(R.drawable.blue_4);
 										}
 									}
 								});
@@ -570,12 +574,16 @@ public class HomeActivity extends AppCompatActivity {
 				}
 				catch (Exception e) {
 					SketchwareUtil.showMessage(getApplicationContext(), start_response);
+					onErrorResponse(_param1, start_response);
 				}
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				time.setVisibility(View.VISIBLE);
+				imageviewstartmining.setEnabled(true);
+				imageviewstartmining.setImageResource(R.drawable.blue_4);
+				SketchwareUtil.showMessage(getApplicationContext(), "Failed to start mining. Please check internet or try again.");
 			}
 		};
 		
@@ -584,8 +592,8 @@ public class HomeActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				response_mining_status = _response;
-				mining_status = new Gson().fromJson(response_mining_status, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					mining_status = new Gson().fromJson(response_mining_status, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (mining_status.get("status").toString().equals("active")) {
 						totalSeconds = Double.parseDouble(mining_status.get("remainingSeconds").toString());
 						{
@@ -627,6 +635,10 @@ public class HomeActivity extends AppCompatActivity {
 											}
 											else {
 												time_.setText("00:00:00");
+												time.setText("Tap to start mining 👆");
+												time.setVisibility(View.VISIBLE);
+												imageviewstartmining.setEnabled(true);
+												imageviewstartmining.setImageResource(R.drawable.blue_4);
 											}
 										}
 									});
@@ -830,6 +842,12 @@ public class HomeActivity extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	public void _getClipboardData(final TextView _textView) {

@@ -136,8 +136,8 @@ public class InviteFrensFragmentActivity extends Fragment {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				result = _param2;
-				map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 					refer_code.setText(map.get("referral_code").toString());
 					totalrefer.setText(String.valueOf((long)(Double.parseDouble(map.get("total_refer").toString()))));
 					referralbonus.setText(map.get("referral_bonus").toString().concat(" VLX"));
@@ -153,7 +153,7 @@ public class InviteFrensFragmentActivity extends Fragment {
 						buttonClaim.setEnabled(false);
 					}
 				}catch (Exception e) {
-					
+					SketchwareUtil.showMessage(getContext().getApplicationContext(), "Failed to load referral data. Please try again.");
 				}
 			}
 			
@@ -218,6 +218,12 @@ public class InviteFrensFragmentActivity extends Fragment {
 		linear24.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)35, 0xFFE3F2FD));
 		linear23.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)35, (int)3, 0xFF0D47A1, 0xFFE3F2FD));
 		buttonClaim.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFBBDEFB));
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	private HashMap<String, Object> map = new HashMap<>();
 	private String result = "";

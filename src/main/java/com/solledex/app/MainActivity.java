@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				response = _param2;
-				map = new Gson().fromJson(response, new TypeToken<HashMap< String, Object >>(){}.getType());
 				try {
+					map = new Gson().fromJson(response, new TypeToken<HashMap< String, Object >>(){}.getType());
 					if (Double.parseDouble(map.get("version").toString()) > Double.parseDouble(app_version)) {
 						update_message = map.get("message").toString();
 						update_url = map.get("download_url").toString();
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
 						}
 					}
 				}catch (Exception e) {
-					
+					onErrorResponse(_param1, e.toString());
 				}
 			}
 			
@@ -154,6 +154,12 @@ public class MainActivity extends AppCompatActivity {
 			showMessage(e.toString());
 		}
 		app_update.startRequestNetwork("POST", "https://orbitchain.example/check_update.php", "", _app_update_request_listener);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	@Deprecated

@@ -377,6 +377,7 @@ public class ProfileActivity extends AppCompatActivity {
 		imageview14.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
+				startIntent.setClass(getApplicationContext(), ReferralActivity.class);
 				startActivity(startIntent);
 				finish();
 			}
@@ -424,6 +425,22 @@ public class ProfileActivity extends AppCompatActivity {
 				
 				try {
 					SketchwareUtil.showMessage(getApplicationContext(), _response);
+					if (_response.contains("success")) {
+						loginData.edit().putString("userEmail", "").commit();
+						loginData.edit().putString("isloggedin", "").commit();
+						t = new TimerTask() {
+							@Override
+							public void run() {
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										finishAffinity();
+									}
+								});
+							}
+						};
+						_timer.schedule(t, (int)(1000));
+					}
 				} catch (Exception e) {
 					
 				}
@@ -431,7 +448,7 @@ public class ProfileActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -541,25 +558,17 @@ public class ProfileActivity extends AppCompatActivity {
 		network.startRequestNetwork("GET", "https://www.google.com", "ss", _network_request_listener);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	public void _btn_ok() {
 		deletemap = new HashMap<>();
 		deletemap.put("email", loginData.getString("userEmail", ""));
 		request_delete_user.setParams(deletemap, 0);
 		request_delete_user.startRequestNetwork("POST", "https://sample-host.example/delete_user.php", "", _request_delete_user_request_listener);
-		loginData.edit().putString("userEmail", "").commit();
-		loginData.edit().putString("isloggedin", "").commit();
-		t = new TimerTask() {
-			@Override
-			public void run() {
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						finishAffinity();
-					}
-				});
-			}
-		};
-		_timer.schedule(t, (int)(1000));
 	}
 	
 	

@@ -88,7 +88,7 @@ public class ReferralTeamFragmentActivity extends Fragment {
 					recyclerview1.getAdapter().notifyDataSetChanged();
 				}
 				catch (Exception e) {
-					
+					textview1.setVisibility(View.VISIBLE);
 				}
 			}
 			
@@ -170,6 +170,9 @@ public class ReferralTeamFragmentActivity extends Fragment {
 			mining_status.setText(listmap.get(_position).get("mining_status").toString());
 			if (listmap.get(_position).get("mining_status").toString().equals("active")) {
 				mining_status.setTextColor(0xFF4CAF50);
+			}
+			else {
+				mining_status.setTextColor(0xFF9E9E9E);
 			}
 		}
 		

@@ -115,8 +115,8 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (!edittextpassword.getText().toString().equals("") && !edittextpassword1.getText().toString().equals("")) {
-					if (edittextpassword1.getText().toString().trim().equals(edittextpassword.getText().toString().trim())) {
+				if (!edittextpassword.getText().toString().equals("") && !edittextpassword1.getText().toString().equals("") && edittextpassword.getText().toString().length() >= 5) {
+					if (edittextpassword1.getText().toString().equals(edittextpassword.getText().toString())) {
 						_custom_1();
 						_clickAnimation(button1);
 						new_password = new HashMap<>();
@@ -252,6 +252,12 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 	public void onStart() {
 		super.onStart();
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	public void _custom_1() {
 		final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ResetYourPasswordActivity.this);

@@ -452,14 +452,14 @@ public class WalletActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				result = _param2;
-				// This replaces the request-parameter map with the parsed response. Parsing sits
-				// outside the try block, so only the key lookups below are covered by the catch.
-				map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
-				
 				// A missing key makes toString throw and stops every update after it. Fields
 				// already set keep their new text, so the order below decides what is still shown
 				// when the response is partial.
 				try {
+					// This replaces the request-parameter map with the parsed response; a body that
+					// is not a JSON object is caught below like a missing key.
+					map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
+					
 					// Update data Total Balance
 					total_balance.setText("$".concat(map.get("total_balance").toString()));
 					
@@ -482,6 +482,7 @@ public class WalletActivity extends AppCompatActivity {
 	
 				} catch (Exception e) {
 					// Tangkap error (misalnya key tidak ada di respons JSON)
+					SketchwareUtil.showMessage(getApplicationContext(), "Failed to load balances. Please try again.");
 				}
 			}
 			
@@ -688,6 +689,12 @@ public class WalletActivity extends AppCompatActivity {
 		// Runs on every start, including a return from another screen, so the fade always replaces
 		// the default transition.
 		overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 
 	@Deprecated

@@ -12,6 +12,8 @@ import android.content.SharedPreferences;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
+import com.solledex.standin.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,6 +85,7 @@ public class AuthTest extends AppTestBase {
     @Test
     public void logInErrors() {
         addUser("ann@example.com", "Ann", "secret1");
+        server.errorPages.add("/check_maintenance.php");
         AuthActivity auth = open(AuthActivity.class);
         click(auth, R.id.login);
         assertEquals("Enter your email", ((EditText) auth.findViewById(R.id.edittextemail)).getError().toString());
@@ -96,6 +99,9 @@ public class AuthTest extends AppTestBase {
         type(auth, R.id.edittextemail, "bob@example.com");
         click(auth, R.id.login);
         waitForToast(auth.getString(R.string.email_not_found));
+        server.errorPages.add("/login.php");
+        click(auth, R.id.login);
+        waitForToast(StandInServer.ERROR_PAGE);
         assertNull(loginData().getString("isloggedin", null));
     }
 
@@ -110,6 +116,7 @@ public class AuthTest extends AppTestBase {
         type(auth, R.id.edittextrefer_code, "REFANN");
         click(auth, R.id.signup);
         EnterVerificationCodeActivity verify = follow(auth, EnterVerificationCodeActivity.class);
+        assertFalse(loginData().contains("password"));
         type(verify, R.id.edittext1, server.signUpCode("bob@example.com"));
         click(verify, R.id.button1);
         follow(verify, HomeActivity.class);
@@ -185,6 +192,10 @@ public class AuthTest extends AppTestBase {
         waitForToast(verify.getString(R.string.invalid_code));
 
         ResetYourPasswordActivity reset = open(ResetYourPasswordActivity.class);
+        type(reset, R.id.edittextpassword, "abc");
+        type(reset, R.id.edittextpassword1, "abc");
+        click(reset, R.id.button1);
+        assertNotNull(((EditText) reset.findViewById(R.id.edittextpassword)).getError());
         type(reset, R.id.edittextpassword, "newpass1");
         type(reset, R.id.edittextpassword1, "other-pass");
         click(reset, R.id.button1);

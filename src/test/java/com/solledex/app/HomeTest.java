@@ -70,6 +70,18 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void errorPagesLeaveHomeUsableAndAFailedStartCanBeRetried() {
+        addUser("ann@example.com", "Ann", "secret1");
+        server.errorPages.addAll(java.util.List.of("/get_user_data.php", "/get_mining_status.php", "/check_maintenance.php", "/start_mining.php"));
+        HomeActivity home = home();
+        click(home, R.id.imageviewstartmining);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_start_mining).performClick();
+        waitForToast("Failed to start mining. Please check internet or try again.");
+        assertTrue(home.findViewById(R.id.imageviewstartmining).isEnabled() && shown(home, R.id.time));
+        assertEquals(R.drawable.blue_4, drawable(home));
+    }
+
+    @Test
     public void navigationOpensEachScreen() {
         addUser("ann@example.com", "Ann", "secret1");
         HomeActivity home = home();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 
+import com.solledex.standin.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,8 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Your KYC verification is still pending ", ShadowToast.getTextOfLatestToast());
         click(again, R.id.linear9);
         waitForStart(again, ClaimPageActivity.class);
+        click(again, R.id.imageview14);
+        waitForStart(again, ReferralActivity.class);
     }
 
     @Test
@@ -63,6 +67,14 @@ public class ProfileTest extends AppTestBase {
     public void deleteAccountFromTheDialogRemovesTheUser() {
         addUser("ann@example.com", "Ann", "secret1");
         ProfileActivity profile = profile();
+        server.errorPages.add("/delete_user.php");
+        click(profile, R.id.linear_email);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitForToast(StandInServer.ERROR_PAGE);
+        assertEquals("true", loginData().getString("isloggedin", null));
+        assertFalse(profile.isFinishing());
+
+        server.errorPages.clear();
         click(profile, R.id.linear_email);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         waitUntil(() -> !server.users.containsKey("ann@example.com") && profile.isFinishing());

@@ -83,5 +83,25 @@ public class ReferralTest extends AppTestBase {
                     .append(((TextView) row.findViewById(R.id.mining_status)).getText()).append(' ');
         }
         assertTrue(rows.toString(), rows.toString().contains("Bob:inactive") && rows.toString().contains("Cy:active"));
+
+        // A row that scrolls out is bound again to another user and takes that user's colour.
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        TextView status = holder.itemView.findViewById(R.id.mining_status);
+        for (int position : new int[] {0, 1, 0, 1}) {
+            list.getAdapter().bindViewHolder(holder, position);
+            assertEquals(status.getText().equals("active"), status.getCurrentTextColor() == 0xFF4CAF50);
+        }
+    }
+
+    @Test
+    public void errorPagesAreReportedOnBothTabs() {
+        addUser("ann@example.com", "Ann", "secret1");
+        server.errorPages.addAll(java.util.List.of("/get_user_data.php", "/get_referrals.php"));
+        logIn("ann@example.com");
+        ReferralActivity referral = open(ReferralActivity.class);
+        waitForToast("Failed to load referral data. Please try again.");
+        click(referral, R.id.tab_team);
+        View team = (View) referral.findViewById(R.id.recyclerview1).getParent();
+        waitUntil(() -> team.findViewById(R.id.textview1).getVisibility() == View.VISIBLE);
     }
 }

@@ -37,7 +37,9 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void unreachableServerOpensNetworkError() {
+    public void unreachableServerOrAnErrorPageOpensNetworkError() {
+        server.errorPages.add("/check_update.php");
+        follow(open(MainActivity.class), NetworkErrorActivity.class);
         server.stop();
         follow(open(MainActivity.class), NetworkErrorActivity.class);
     }

@@ -47,6 +47,13 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
+    public void anErrorPageForTheBalancesIsReported() {
+        server.errorPages.add("/get_user_data.php");
+        wallet();
+        waitForToast("Failed to load balances. Please try again.");
+    }
+
+    @Test
     public void actionsAndBottomBarOpenTheirScreens() {
         WalletActivity wallet = wallet();
         int[] controls = {R.id.linear_withdraw, R.id.linear_swap, R.id.linear_history, R.id.linear7, R.id.linear8, R.id.linear10};
