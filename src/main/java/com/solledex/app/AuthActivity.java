@@ -407,7 +407,7 @@ public class AuthActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(timer, (int)(1000));
+						_timer.schedule(timer, 1000);
 					}
 					else {
 						if (loginResponse.contains("wrong_password")) {
@@ -441,7 +441,7 @@ public class AuthActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(timer, (int)(2000));
+				_timer.schedule(timer, 2000);
 			}
 		};
 		
@@ -471,7 +471,7 @@ public class AuthActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(timer, (int)(1000));
+						_timer.schedule(timer, 1000);
 					}
 					else {
 						if (otp_response.contains("send_failed")) {
@@ -511,7 +511,7 @@ public class AuthActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(timer, (int)(1000));
+				_timer.schedule(timer, 1000);
 			}
 		};
 		
@@ -538,7 +538,7 @@ public class AuthActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(timer, (int)(1000));
+						_timer.schedule(timer, 1000);
 					}
 					else {
 						if (passwordreset_response.contains("missing_email")) {
@@ -586,7 +586,7 @@ public class AuthActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(timer, (int)(1000));
+				_timer.schedule(timer, 1000);
 			}
 		};
 		
@@ -627,7 +627,7 @@ public class AuthActivity extends AppCompatActivity {
 				
 				return this;
 			}
-		}.getIns((int)25, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(25, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linearemail.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -636,7 +636,7 @@ public class AuthActivity extends AppCompatActivity {
 				
 				return this;
 			}
-		}.getIns((int)25, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(25, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linearpassword.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -645,7 +645,7 @@ public class AuthActivity extends AppCompatActivity {
 				
 				return this;
 			}
-		}.getIns((int)25, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(25, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linearefercode.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c, int d) {
 				this.setCornerRadius(a);
@@ -654,28 +654,28 @@ public class AuthActivity extends AppCompatActivity {
 				
 				return this;
 			}
-		}.getIns((int)25, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(25, 5, 0xFF2196F3, 0xFFFFFFFF));
 		login.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)25, 0xFF2196F3));
+		}.getIns(25, 0xFF2196F3));
 		signup.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)25, 0xFF2196F3));
+		}.getIns(25, 0xFF2196F3));
 		forgotpass.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)25, 0xFF2196F3));
+		}.getIns(25, 0xFF2196F3));
 		linearterms.setVisibility(View.GONE);
 		namelinear.setVisibility(View.GONE);
 		emailinear.setVisibility(View.VISIBLE);
@@ -764,7 +764,7 @@ public class AuthActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)54, 0xFFECEFF1));
+		}.getIns(54, 0xFFECEFF1));
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/anonekaffeesatzbold.ttf"), 0);
 		bottomSheetDialog.setCancelable(false);
 		bottomSheetDialog.show();
@@ -779,7 +779,7 @@ public class AuthActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(serviceTimer, (int)(6000));
+		_timer.schedule(serviceTimer, 6000);
 	}
 	
 	

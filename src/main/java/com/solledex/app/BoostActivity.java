@@ -454,7 +454,7 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)35, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(35, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linear_level2.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _stroke, int _strokeColor ,int _color) {
 				this.setCornerRadius(_round);
@@ -462,7 +462,7 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)35, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(35, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linear_level3.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _stroke, int _strokeColor ,int _color) {
 				this.setCornerRadius(_round);
@@ -470,7 +470,7 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)35, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(35, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linear_level4.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _stroke, int _strokeColor ,int _color) {
 				this.setCornerRadius(_round);
@@ -478,7 +478,7 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)35, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(35, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linear_level5.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _stroke, int _strokeColor ,int _color) {
 				this.setCornerRadius(_round);
@@ -486,7 +486,7 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)35, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(35, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linear_level6.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _stroke, int _strokeColor ,int _color) {
 				this.setCornerRadius(_round);
@@ -494,7 +494,7 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)35, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(35, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linear_level7.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _stroke, int _strokeColor ,int _color) {
 				this.setCornerRadius(_round);
@@ -502,7 +502,7 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)35, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(35, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linear_level8.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _stroke, int _strokeColor ,int _color) {
 				this.setCornerRadius(_round);
@@ -510,7 +510,7 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)35, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(35, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linear_level9.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _stroke, int _strokeColor ,int _color) {
 				this.setCornerRadius(_round);
@@ -518,7 +518,7 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)35, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(35, 5, 0xFF2196F3, 0xFFFFFFFF));
 		linear_level10.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _stroke, int _strokeColor ,int _color) {
 				this.setCornerRadius(_round);
@@ -526,7 +526,7 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)35, (int)5, 0xFF2196F3, 0xFFFFFFFF));
+		}.getIns(35, 5, 0xFF2196F3, 0xFFFFFFFF));
 		// Buttons use the two-argument variant, which sets radius and fill only, with no stroke.
 		button1.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _color) {
@@ -534,42 +534,42 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		button_level2.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _color) {
 				this.setCornerRadius(_round);
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		button_level3.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _color) {
 				this.setCornerRadius(_round);
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		button_level4.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _color) {
 				this.setCornerRadius(_round);
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		button_level5.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _color) {
 				this.setCornerRadius(_round);
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		button_level6.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _color) {
 				this.setCornerRadius(_round);
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		// This second call replaces the drawable just set on button_level6 with an identical one,
 		// so the visible result is the same.
 		button_level6.setBackground(new GradientDrawable() {
@@ -578,35 +578,35 @@ public class BoostActivity extends AppCompatActivity {
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		button_level7.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _color) {
 				this.setCornerRadius(_round);
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		button_level8.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _color) {
 				this.setCornerRadius(_round);
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		button_level9.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _color) {
 				this.setCornerRadius(_round);
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		button_level10.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int _round,  int _color) {
 				this.setCornerRadius(_round);
 				this.setColor(_color);
 				return this;
 			}
-		}.getIns((int)30, 0xFF2196F3));
+		}.getIns(30, 0xFF2196F3));
 		// createFromAsset throws a RuntimeException if the font file is missing from assets, which
 		// would crash onCreate. Each line loads the typeface again instead of reusing one
 		// instance.

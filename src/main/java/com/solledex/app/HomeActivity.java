@@ -569,7 +569,7 @@ public class HomeActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+						_timer.scheduleAtFixedRate(timer, 0, 1000);
 					}
 				}
 				catch (Exception e) {
@@ -644,7 +644,7 @@ public class HomeActivity extends AppCompatActivity {
 									});
 								}
 							};
-							_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+							_timer.scheduleAtFixedRate(timer, 0, 1000);
 						}
 						time.setVisibility(View.GONE);
 						imageviewstartmining.setImageResource(R.drawable.blue_3);
@@ -767,23 +767,23 @@ public class HomeActivity extends AppCompatActivity {
 		mining_status.put("email", userEmail);
 		mining_status_.setParams(mining_status, 0);
 		mining_status_.startRequestNetwork("POST", "https://miningapp.example/get_mining_status.php", "", _mining_status__request_listener);
-		linearprofile.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)35, (int)0xFFE3F2FD));
-		linearnotification.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)35, (int)0xFFE3F2FD));
-		invite_frnd_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)50, (int)0xFFFFFFFF));
-		linearwhitepaper.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)50, (int)0xFFFFFFFF));
-		linearsecond.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)50, (int)0xFF42A5F5));
+		linearprofile.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(35, 0xFFE3F2FD));
+		linearnotification.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(35, 0xFFE3F2FD));
+		invite_frnd_linear.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linearwhitepaper.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(50, 0xFFFFFFFF));
+		linearsecond.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(50, 0xFF42A5F5));
 		maintenance.startRequestNetwork("POST", "https://miningapp.example/check_maintenance.php", "", _maintenance_request_listener);
-		linear74.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)50, (int)0xFF42A5F5));
-		linear103.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)25, (int)0xFF2196F3));
-		linear105.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)25, (int)0xFF2196F3));
+		linear74.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(50, 0xFF42A5F5));
+		linear103.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(25, 0xFF2196F3));
+		linear105.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(25, 0xFF2196F3));
 		invite_frnd_linear.setElevation(10f);
 		linearsecond.setElevation(10f);
 		linearwhitepaper.setElevation(10f);
-		linearprofitperhour.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)25, (int)0xFFFFFFFF));
-		lineartotalrefer.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)25, (int)0xFFFFFFFF));
-		linear89bolt.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)15, (int)0xFF2196F3));
-		linear76friendlogo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)15, (int)0xFF2196F3));
-		linear_bottom.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c) { this.setStroke(a, b); this.setColor(c); return this; } }.getIns((int)2, 0xFF2196F3, 0xFFFFFFFF));
+		linearprofitperhour.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(25, 0xFFFFFFFF));
+		lineartotalrefer.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(25, 0xFFFFFFFF));
+		linear89bolt.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(15, 0xFF2196F3));
+		linear76friendlogo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(15, 0xFF2196F3));
+		linear_bottom.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c) { this.setStroke(a, b); this.setColor(c); return this; } }.getIns(2, 0xFF2196F3, 0xFFFFFFFF));
 		txt_balance.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptbold.ttf"), 1);
 		name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manropeextrabold.ttf"), 1);
 		textview39.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), android.graphics.Typeface.BOLD);

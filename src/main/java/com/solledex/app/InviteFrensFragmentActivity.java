@@ -144,12 +144,12 @@ public class InviteFrensFragmentActivity extends Fragment {
 					loginData.edit().putString("referral_code", map.get("referral_code").toString()).commit();
 					if (Double.parseDouble(map.get("referral_bonus").toString()) > 0) {
 						buttonClaim.setEnabled(true);
-						buttonClaim.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFFF3B30));
+						buttonClaim.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFFF3B30));
 						buttonClaim.setTextColor(0xFFFFFFFF);
 					}
 					else {
 						buttonClaim.setTextColor(0xFFFFFFFF);
-						buttonClaim.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFBBDEFB));
+						buttonClaim.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFBBDEFB));
 						buttonClaim.setEnabled(false);
 					}
 				}catch (Exception e) {
@@ -199,11 +199,11 @@ public class InviteFrensFragmentActivity extends Fragment {
 		map.put("email", userEmail);
 		mapuser.setParams(map, 0);
 		mapuser.startRequestNetwork("POST", "https://orbitchain.example/get_user_data.php", "", _mapuser_request_listener);
-		shared.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFFF3B30));
-		shared.setElevation((float)5);
-		linear20.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, 0xFFBBDEFB));
-		linear_Refer_code.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFE3F2FD));
-		linear_Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)15, 0xFFE3F2FD));
+		shared.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFFF3B30));
+		shared.setElevation(5f);
+		linear20.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFFBBDEFB));
+		linear_Refer_code.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFE3F2FD));
+		linear_Copy.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(15, 0xFFE3F2FD));
 		buttonClaim.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 0);
 		textview20.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 0);
 		textview12invitecode.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/manropeextrabold.ttf"), 1);
@@ -215,9 +215,9 @@ public class InviteFrensFragmentActivity extends Fragment {
 		textview16sublet.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 0);
 		textview27totalre.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 0);
 		textview17.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		linear24.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)35, 0xFFE3F2FD));
-		linear23.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)35, (int)3, 0xFF0D47A1, 0xFFE3F2FD));
-		buttonClaim.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, 0xFFBBDEFB));
+		linear24.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(35, 0xFFE3F2FD));
+		linear23.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(35, 3, 0xFF0D47A1, 0xFFE3F2FD));
+		buttonClaim.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(360, 0xFFBBDEFB));
 	}
 	
 	@Override

@@ -439,7 +439,7 @@ public class ProfileActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(t, (int)(1000));
+						_timer.schedule(t, 1000);
 					}
 				} catch (Exception e) {
 					
@@ -514,8 +514,8 @@ public class ProfileActivity extends AppCompatActivity {
 		data.put("email", userEmail);
 		kyc.setParams(data, 0);
 		kyc.startRequestNetwork("POST", "https://sample-host.example/get_kyc_status.php", "", _kyc_request_listener);
-		linearfirst.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)35, 0xFFE3F2FD));
-		linearsecond.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)35, 0xFFE3F2FD));
+		linearfirst.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(35, 0xFFE3F2FD));
+		linearsecond.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(35, 0xFFE3F2FD));
 		textview27top.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manropeextrabold.ttf"), 1);
 		name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptextrabold.ttf"), 1);
 		email.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
@@ -588,7 +588,7 @@ public class ProfileActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t, (int)(1000));
+		_timer.schedule(t, 1000);
 	}
 	
 	

@@ -160,9 +160,9 @@ public class ReferralTeamFragmentActivity extends Fragment {
 			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
 			final TextView name = _view.findViewById(R.id.name);
 			final TextView mining_status = _view.findViewById(R.id.mining_status);
-			linear1.setElevation((float)5);
-			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, 0xFFFFFFFF));
-			linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, 0xFFBBDEFB));
+			linear1.setElevation(5f);
+			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFFFFFFFF));
+			linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFFBBDEFB));
 			name.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 0);
 			mining_status.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 0);
 			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 1);

@@ -204,7 +204,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(time, (int)(1000));
+						_timer.schedule(time, 1000);
 					}
 					else {
 						if (response.contains("reset_failed")) {
@@ -229,9 +229,9 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 	private RequestNetwork.RequestListener _set_new_password_request_listener;
 	
 	private void initializeLogic() {
-		linearpassword.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)25, (int)5, 0xFF2196F3, 0xFFFFFFFF));
-		linearconfirmpass.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)25, (int)5, 0xFF2196F3, 0xFFFFFFFF));
-		button1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, 0xFF2196F3));
+		linearpassword.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(25, 5, 0xFF2196F3, 0xFFFFFFFF));
+		linearconfirmpass.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(25, 5, 0xFF2196F3, 0xFFFFFFFF));
+		button1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF2196F3));
 		imageview_password.setVisibility(View.GONE);
 		imageview_confirmpas.setVisibility(View.GONE);
 		textview10top.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptextrabold.ttf"), 1);
@@ -278,7 +278,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 		}
 		final LinearLayout linear1 = bottomSheetView.findViewById(R.id.linear1);
 		final TextView textview1 = bottomSheetView.findViewById(R.id.textview1);
-		linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)54, 0xFFECEFF1));
+		linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(54, 0xFFECEFF1));
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/anonekaffeesatzbold.ttf"), 0);
 		bottomSheetDialog.setCancelable(false);
 		bottomSheetDialog.show();
@@ -293,7 +293,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(time, (int)(6000));
+		_timer.schedule(time, 6000);
 	}
 	
 	public void _clickAnimation(final View _view) {

@@ -557,28 +557,28 @@ public class WalletActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)360, 0xFF2196F3));
+		}.getIns(360, 0xFF2196F3));
 		linear_swap.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)360, 0xFF2196F3));
+		}.getIns(360, 0xFF2196F3));
 		linear_deposit.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)360, 0xFF82B1FF));
+		}.getIns(360, 0xFF82B1FF));
 		linear_history.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)360, 0xFF2196F3));
+		}.getIns(360, 0xFF2196F3));
 		// Bottom bar: a 2 px stroke around a white fill, with no corner radius.
 		linear_bottom.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b, int c) {
@@ -586,8 +586,8 @@ public class WalletActivity extends AppCompatActivity {
 				this.setColor(c);
 				return this;
 			}
-		}.getIns((int)2, 0xFF2196F3, 0xFFFFFFFF));
-		linear_bottom.setElevation((float)10);
+		}.getIns(2, 0xFF2196F3, 0xFFFFFFFF));
+		linear_bottom.setElevation(10f);
 		textview1top.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manropeextrabold.ttf"), Typeface.BOLD);
 		total_balance.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptbold.ttf"), Typeface.BOLD);
 		textview26send.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
@@ -636,43 +636,43 @@ public class WalletActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFBBDEFB));
+		}.getIns(30, 0xFFBBDEFB));
 		linear_usdt.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFBBDEFB));
+		}.getIns(30, 0xFFBBDEFB));
 		linear_vlx.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFBBDEFB));
+		}.getIns(30, 0xFFBBDEFB));
 		linear_pi.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFBBDEFB));
+		}.getIns(30, 0xFFBBDEFB));
 		linear_doge.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFBBDEFB));
-		linear42.setElevation((float)5);
+		}.getIns(30, 0xFFBBDEFB));
+		linear42.setElevation(5f);
 		linear42.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, 0xFFFFFFFF));
+		}.getIns(30, 0xFFFFFFFF));
 		// Prices are requested after all styling. Only bitcoin, dogecoin and pi-network are
 		// queried, matching the ids handled in the price listener.
 		crypto_prices.startRequestNetwork("GET", "https://api.coingecko.com/api/v3/coins/markets?vs_currency=usd&ids=bitcoin,dogecoin,pi-network", "", _crypto_prices_request_listener);
