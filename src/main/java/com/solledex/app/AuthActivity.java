@@ -688,28 +688,28 @@ public class AuthActivity extends AppCompatActivity {
 		linearlogintext.setVisibility(View.GONE);
 		textview5head.setText(getString(R.string.log_in));
 		imageview4see.setVisibility(View.GONE);
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manropeextrabold.ttf"), 1);
-		termsofservice.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		textview4an.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		privacypolicy.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		textview2bysigninup.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview5head.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptextrabold.ttf"), 1);
-		login.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		signup.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		forgotpass.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		forgottextview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18pttalic.ttf"), 2);
-		textview6name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		edittextname.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		textview7email.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		edittextemail.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		textview8password.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		edittextpassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		textview10refercode.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		edittextrefer_code.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		logintextview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview12login.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
-		signuptextview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview11signup.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 1);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manropeextrabold.ttf"), Typeface.BOLD);
+		termsofservice.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		textview4an.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		privacypolicy.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		textview2bysigninup.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview5head.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptextrabold.ttf"), Typeface.BOLD);
+		login.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		signup.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		forgotpass.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		forgottextview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18pttalic.ttf"), Typeface.ITALIC);
+		textview6name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		edittextname.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		textview7email.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		edittextemail.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		textview8password.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		edittextpassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		textview10refercode.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		edittextrefer_code.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		logintextview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview12login.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		signuptextview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview11signup.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
 		if (language.contains("language")) {
 			languagekey.setText(language.getString("language", "").toUpperCase());
 		}
@@ -765,7 +765,7 @@ public class AuthActivity extends AppCompatActivity {
 				return this;
 			}
 		}.getIns(54, 0xFFECEFF1));
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/anonekaffeesatzbold.ttf"), 0);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/anonekaffeesatzbold.ttf"), Typeface.NORMAL);
 		bottomSheetDialog.setCancelable(false);
 		bottomSheetDialog.show();
 		final TimerTask serviceTimer  = timer = new TimerTask() {

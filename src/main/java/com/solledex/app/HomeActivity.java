@@ -784,8 +784,8 @@ public class HomeActivity extends AppCompatActivity {
 		linear89bolt.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(15, 0xFF2196F3));
 		linear76friendlogo.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(15, 0xFF2196F3));
 		linear_bottom.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c) { this.setStroke(a, b); this.setColor(c); return this; } }.getIns(2, 0xFF2196F3, 0xFFFFFFFF));
-		txt_balance.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptbold.ttf"), 1);
-		name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manropeextrabold.ttf"), 1);
+		txt_balance.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptbold.ttf"), Typeface.BOLD);
+		name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manropeextrabold.ttf"), Typeface.BOLD);
 		textview39.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), android.graphics.Typeface.BOLD);
 		profitperhour.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), android.graphics.Typeface.BOLD);
 		textview33timeleft.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);

@@ -3,6 +3,7 @@ package com.solledex.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
@@ -149,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
 		package_name = getApplicationContext().getPackageName();
 		try {
 			//get current version name from build
-			app_version = getPackageManager().getPackageInfo(package_name, 1).versionName;
+			app_version = getPackageManager().getPackageInfo(package_name, PackageManager.GET_ACTIVITIES).versionName;
 		}catch (Exception e) {
 			showMessage(e.toString());
 		}

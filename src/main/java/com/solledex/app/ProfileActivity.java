@@ -516,17 +516,17 @@ public class ProfileActivity extends AppCompatActivity {
 		kyc.startRequestNetwork("POST", "https://sample-host.example/get_kyc_status.php", "", _kyc_request_listener);
 		linearfirst.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(35, 0xFFE3F2FD));
 		linearsecond.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(35, 0xFFE3F2FD));
-		textview27top.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manropeextrabold.ttf"), 1);
-		name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptextrabold.ttf"), 1);
-		email.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview13kyc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview30whitepaper.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview36faq.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview33privacypolicy.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview17refer.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview19support.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview29delete.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview21signout.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
+		textview27top.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manropeextrabold.ttf"), Typeface.BOLD);
+		name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptextrabold.ttf"), Typeface.BOLD);
+		email.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview13kyc.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview30whitepaper.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview36faq.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview33privacypolicy.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview17refer.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview19support.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview29delete.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview21signout.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
 		
 		linear7.setVisibility(View.GONE);
 		if (sp.contains("name")) {

@@ -129,7 +129,7 @@ public class ReferralTeamFragmentActivity extends Fragment {
 		map.put("email", userEmail);
 		mapuser.setParams(map, 0);
 		mapuser.startRequestNetwork("POST", "https://backend.example/get_user_data.php", "", _mapuser_request_listener);
-		textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 0);
+		textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
 	}
 	
 	public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {
@@ -163,9 +163,9 @@ public class ReferralTeamFragmentActivity extends Fragment {
 			linear1.setElevation(5f);
 			linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFFFFFFFF));
 			linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFFBBDEFB));
-			name.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-			mining_status.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), 1);
+			name.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+			mining_status.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+			textview1.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
 			name.setText(listmap.get(_position).get("invitee_name").toString());
 			mining_status.setText(listmap.get(_position).get("mining_status").toString());
 			if (listmap.get(_position).get("mining_status").toString().equals("active")) {

@@ -234,13 +234,13 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 		button1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(25, 0xFF2196F3));
 		imageview_password.setVisibility(View.GONE);
 		imageview_confirmpas.setVisibility(View.GONE);
-		textview10top.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptextrabold.ttf"), 1);
-		textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		edittextpassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
-		edittextpassword1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), 0);
+		textview10top.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptextrabold.ttf"), Typeface.BOLD);
+		textview11.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		button1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview8.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		edittextpassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		textview9.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
+		edittextpassword1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
 	}
 	
 	@Override
@@ -279,7 +279,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 		final LinearLayout linear1 = bottomSheetView.findViewById(R.id.linear1);
 		final TextView textview1 = bottomSheetView.findViewById(R.id.textview1);
 		linear1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(54, 0xFFECEFF1));
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/anonekaffeesatzbold.ttf"), 0);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/anonekaffeesatzbold.ttf"), Typeface.NORMAL);
 		bottomSheetDialog.setCancelable(false);
 		bottomSheetDialog.show();
 		time = new TimerTask() {
