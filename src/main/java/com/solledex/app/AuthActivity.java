@@ -385,9 +385,7 @@ public class AuthActivity extends AppCompatActivity {
 		_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _responseText = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				loginResponse = _responseText;
 				try {
 					map = new Gson().fromJson(loginResponse, new TypeToken<HashMap<String, Object>>(){}.getType());
@@ -427,8 +425,6 @@ public class AuthActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				timer = new TimerTask() {
 					@Override
 					public void run() {
@@ -448,9 +444,7 @@ public class AuthActivity extends AppCompatActivity {
 		_sign_up_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _responseText = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				otp_response = _responseText;
 				try {
 					if (otp_response.contains("email_sent")) {
@@ -497,8 +491,6 @@ public class AuthActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				timer = new TimerTask() {
 					@Override
 					public void run() {
@@ -518,9 +510,7 @@ public class AuthActivity extends AppCompatActivity {
 		_reset_password_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _responseText = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				passwordreset_response = _responseText;
 				try {
 					if (passwordreset_response.contains("reset_code_sent")) {
@@ -555,8 +545,6 @@ public class AuthActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 			}
 		};
 		
@@ -564,16 +552,11 @@ public class AuthActivity extends AppCompatActivity {
 		_network_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _responseText = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				network.startRequestNetwork("GET", "https://www.google.com", "ss", _network_request_listener);
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 				timer = new TimerTask() {
 					@Override
 					public void run() {
@@ -593,9 +576,7 @@ public class AuthActivity extends AppCompatActivity {
 		_maintenance_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
 				final String _responseText = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
 				maintenance_response = _responseText;
 				try {
 					MaintenanceMap = new Gson().fromJson(maintenance_response, new TypeToken<HashMap<String, Object>>(){}.getType());
@@ -611,8 +592,6 @@ public class AuthActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
 			}
 		};
 	}
@@ -768,7 +747,7 @@ public class AuthActivity extends AppCompatActivity {
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/anonekaffeesatzbold.ttf"), Typeface.NORMAL);
 		bottomSheetDialog.setCancelable(false);
 		bottomSheetDialog.show();
-		final TimerTask serviceTimer  = timer = new TimerTask() {
+		timer = new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -779,7 +758,7 @@ public class AuthActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(serviceTimer, 6000);
+		_timer.schedule(timer, 6000);
 	}
 	
 	

@@ -678,7 +678,6 @@ public class HomeActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onAdFailedToLoad(LoadAdError loadadRequesterror) {
-				Integer errorCode = loadadRequesterror.getCode();
 				String errorMessage = loadadRequesterror.getMessage();
 				try {
 					SketchwareUtil.showMessage(getApplicationContext(), errorMessage);
@@ -692,8 +691,6 @@ public class HomeActivity extends AppCompatActivity {
 		_reward_on_user_earned_reward_listener = new OnUserEarnedRewardListener() {
 			@Override
 			public void onUserEarnedReward(RewardItem rewardtem) {
-				Integer rewardAmount = rewardtem.getAmount();
-				String rewardType = rewardtem.getType();
 				try {
 					imageviewstartmining.setEnabled(false);
 					imageviewstartmining.setImageResource(R.drawable.blue_3);
@@ -716,8 +713,6 @@ public class HomeActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onAdFailedToLoad(LoadAdError loadadRequesterror) {
-				Integer errorCode = loadadRequesterror.getCode();
-				String errorMessage = loadadRequesterror.getMessage();
 			}
 		};
 		
@@ -732,8 +727,6 @@ public class HomeActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onAdFailedToShowFullScreenContent(AdError podAdIgnorederror) {
-				Integer errorCode = podAdIgnorederror.getCode();
-				String errorMessage = podAdIgnorederror.getMessage();
 			}
 		};
 	}

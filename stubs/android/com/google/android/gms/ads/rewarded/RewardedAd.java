@@ -16,7 +16,7 @@ public abstract class RewardedAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No ad available"));
+                callback.onAdFailedToLoad(new LoadAdError("No ad available"));
             }
         });
     }
