@@ -213,7 +213,7 @@ public class AuthActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				if (!edittextemail.getText().toString().equals("") && !edittextpassword.getText().toString().equals("") && edittextpassword.getText().toString().length() >= 5) {
-					_custom_1();
+					_loadingSheet();
 					postmap = new HashMap<>();
 					postmap.put("email", edittextemail.getText().toString());
 					postmap.put("password", edittextpassword.getText().toString());
@@ -242,7 +242,7 @@ public class AuthActivity extends AppCompatActivity {
 						edittextpassword.setError("Password must be atleast 6 characters");
 					}
 					else {
-						_custom_1();
+						_loadingSheet();
 						map = new HashMap<>();
 						map.put("email", edittextemail.getText().toString());
 						map.put("name", edittextname.getText().toString());
@@ -273,7 +273,7 @@ public class AuthActivity extends AppCompatActivity {
 					edittextemail.setError("Enter your email");
 				}
 				else {
-					_custom_1();
+					_loadingSheet();
 					reset_pass = new HashMap<>();
 					reset_pass.put("email", edittextemail.getText().toString());
 					reset_password.setParams(reset_pass, 0);
@@ -718,7 +718,7 @@ public class AuthActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _custom_1() {
+	public void _loadingSheet() {
 		final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
 		View
 		bottomSheetDialogView = getLayoutInflater().inflate(R.layout.custom, null);

@@ -172,7 +172,7 @@ public class HomeActivity extends AppCompatActivity {
 	private String result = "";
 	private HashMap<String, Object> resultMap = new HashMap<>();
 	private HashMap<String, Object> claimMap = new HashMap<>();
-	private String claim_Map = "";
+	private String claim_response = "";
 	private String maintenance_response = "";
 	private HashMap<String, Object> maintenanceMap = new HashMap<>();
 	private String message = "";
@@ -190,7 +190,7 @@ public class HomeActivity extends AppCompatActivity {
 	private ObjectAnimator anim = new ObjectAnimator();
 	private Intent link = new Intent();
 	
-	private RewardedAd RewardedAds;
+	private RewardedAd rewardedAd;
 	private String _ad_unit_id;
 	private InterstitialAd interstitial;
 	private InterstitialAdLoadCallback _interstitial_interstitial_ad_load_callback;
@@ -465,15 +465,15 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
-				claim_Map = _response;
+				claim_response = _response;
 				try {
-					if (claim_Map.contains("success")) {
-						claimMap = new Gson().fromJson(claim_Map, new TypeToken<HashMap<String, Object>>(){}.getType());
+					if (claim_response.contains("success")) {
+						claimMap = new Gson().fromJson(claim_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 						txt_balance.setText(claimMap.get("balance").toString());
-						SketchwareUtil.showMessage(getApplicationContext(), claim_Map);
+						SketchwareUtil.showMessage(getApplicationContext(), claim_response);
 					}
 					else {
-						SketchwareUtil.showMessage(getApplicationContext(), claim_Map);
+						SketchwareUtil.showMessage(getApplicationContext(), claim_response);
 					}
 				}
 				catch (Exception e) {
@@ -651,7 +651,7 @@ public class HomeActivity extends AppCompatActivity {
 						loginData.edit().putString("status", "active").commit();
 					}
 					if (mining_status.get("status").toString().equals("inactive")) {
-						ObjectAnimator jackAnim2 = new ObjectAnimator(); jackAnim2.setTarget(time); jackAnim2.setPropertyName("translationX"); jackAnim2.setDuration(500); jackAnim2.setFloatValues( -29); jackAnim2.setRepeatMode(ValueAnimator.REVERSE); jackAnim2.setRepeatCount(Animation.INFINITE); jackAnim2.start();
+						ObjectAnimator tapHintAnim = new ObjectAnimator(); tapHintAnim.setTarget(time); tapHintAnim.setPropertyName("translationX"); tapHintAnim.setDuration(500); tapHintAnim.setFloatValues( -29); tapHintAnim.setRepeatMode(ValueAnimator.REVERSE); tapHintAnim.setRepeatCount(Animation.INFINITE); tapHintAnim.start();
 						time.setText("Tap to start mining 👆");
 						time.setVisibility(View.VISIBLE);
 						imageviewstartmining.setImageResource(R.drawable.blue_4);
@@ -671,14 +671,14 @@ public class HomeActivity extends AppCompatActivity {
 		
 		_reward_rewarded_ad_load_callback = new RewardedAdLoadCallback() {
 			@Override
-			public void onAdLoaded(RewardedAd admanagerinterstitial) {
-				reward = admanagerinterstitial;
+			public void onAdLoaded(RewardedAd ad) {
+				reward = ad;
 				reward.setFullScreenContentCallback(_reward_full_screen_content_callback);
 				
 			}
 			@Override
-			public void onAdFailedToLoad(LoadAdError loadadRequesterror) {
-				String errorMessage = loadadRequesterror.getMessage();
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
+				String errorMessage = loadAdError.getMessage();
 				try {
 					SketchwareUtil.showMessage(getApplicationContext(), errorMessage);
 				}
@@ -690,7 +690,7 @@ public class HomeActivity extends AppCompatActivity {
 		
 		_reward_on_user_earned_reward_listener = new OnUserEarnedRewardListener() {
 			@Override
-			public void onUserEarnedReward(RewardItem rewardtem) {
+			public void onUserEarnedReward(RewardItem rewardItem) {
 				try {
 					imageviewstartmining.setEnabled(false);
 					imageviewstartmining.setImageResource(R.drawable.blue_3);
@@ -707,12 +707,12 @@ public class HomeActivity extends AppCompatActivity {
 		
 		_interstitial_interstitial_ad_load_callback = new InterstitialAdLoadCallback() {
 			@Override
-			public void onAdLoaded(InterstitialAd admanagerinterstitial) {
+			public void onAdLoaded(InterstitialAd ad) {
 				
 				
 			}
 			@Override
-			public void onAdFailedToLoad(LoadAdError loadadRequesterror) {
+			public void onAdFailedToLoad(LoadAdError loadAdError) {
 			}
 		};
 		
@@ -726,7 +726,7 @@ public class HomeActivity extends AppCompatActivity {
 				
 			}
 			@Override
-			public void onAdFailedToShowFullScreenContent(AdError podAdIgnorederror) {
+			public void onAdFailedToShowFullScreenContent(AdError adError) {
 			}
 		};
 	}
@@ -743,12 +743,12 @@ public class HomeActivity extends AppCompatActivity {
 		hidden_button.setVisibility(View.GONE);
 		
 		int[] colors = { 0xFF2196F3, 0xFF2196F3 };
-		android.graphics.drawable.GradientDrawable w1 = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colors);
+		android.graphics.drawable.GradientDrawable miningBackground = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colors);
 		float[] corner_radii = { 0.0f, 0.0f, 0.0f, 0.0f, 100.0f, 100.0f, 100.0f, 100.0f };
-		w1.setCornerRadii(corner_radii);
-		w1.setStroke(0, 0xFF000000);
+		miningBackground.setCornerRadii(corner_radii);
+		miningBackground.setStroke(0, 0xFF000000);
 		miningbig.setElevation(16f);
-		miningbig.setBackground(w1);
+		miningbig.setBackground(miningBackground);
 		
 		userEmail = loginData.getString("userEmail", "");
 		map = new HashMap<>();
@@ -795,7 +795,7 @@ public class HomeActivity extends AppCompatActivity {
 		if (loginData.getString("status", "").equals("inactive")) {
 			time.setVisibility(View.VISIBLE);
 			time.setText("Tap to start mining 👆");
-			ObjectAnimator jackAnim2 = new ObjectAnimator(); jackAnim2.setTarget(time); jackAnim2.setPropertyName("translationX"); jackAnim2.setDuration(500); jackAnim2.setFloatValues( -29); jackAnim2.setRepeatMode(ValueAnimator.REVERSE); jackAnim2.setRepeatCount(Animation.INFINITE); jackAnim2.start();
+			ObjectAnimator tapHintAnim = new ObjectAnimator(); tapHintAnim.setTarget(time); tapHintAnim.setPropertyName("translationX"); tapHintAnim.setDuration(500); tapHintAnim.setFloatValues( -29); tapHintAnim.setRepeatMode(ValueAnimator.REVERSE); tapHintAnim.setRepeatCount(Animation.INFINITE); tapHintAnim.start();
 			imageviewstartmining.setImageResource(R.drawable.blue_4);
 		}
 		else {
@@ -811,7 +811,7 @@ public class HomeActivity extends AppCompatActivity {
 			}
 		});
 		
-		_extra();
+		_loadRewardedAd();
 		try {
 			com.google.android.gms.ads.rewarded.RewardedAd.load(this, _reward_ad_unit_id, new AdRequest.Builder().build(), _reward_rewarded_ad_load_callback);
 		}
@@ -869,7 +869,7 @@ public class HomeActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _extra() {
+	public void _loadRewardedAd() {
 		RewardedAd.load(
 				this,
 				"ca-app-pub-0000000000000000/0000000000",
@@ -877,20 +877,20 @@ public class HomeActivity extends AppCompatActivity {
 				new RewardedAdLoadCallback() {
 					@Override
 					public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-						RewardedAds = null;
+						rewardedAd = null;
 					}
 					
 					@Override
 					public void onAdLoaded(@NonNull RewardedAd ad) {
-						RewardedAds = ad;
-						RewardedAds.setFullScreenContentCallback(new FullScreenContentCallback() {
+						rewardedAd = ad;
+						rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 							@Override
 							public void onAdShowedFullScreenContent() {
 								
 							}
 							@Override
 							public void onAdDismissedFullScreenContent() {
-								RewardedAds = null;
+								rewardedAd = null;
 							}
 							@Override
 							public void onAdFailedToShowFullScreenContent(AdError adError) {

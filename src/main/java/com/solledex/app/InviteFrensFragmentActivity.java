@@ -32,7 +32,7 @@ import java.util.TimerTask;
 public class InviteFrensFragmentActivity extends Fragment {
 	
 	private Timer _timer = new Timer();
-	private TimerTask t;
+	private TimerTask timer;
 	private SharedPreferences loginData;
 	private RequestNetwork mapClaim;
 	private RequestNetwork.RequestListener _mapClaim_request_listener;
@@ -166,22 +166,22 @@ public class InviteFrensFragmentActivity extends Fragment {
 		_mapClaim_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				claim_map = _param2;
+				claim_response = _param2;
 				
-				if (claim_map.contains("claimed_")) {
+				if (claim_response.contains("claimed_")) {
 					SketchwareUtil.showMessage(getContext().getApplicationContext(), "Claim successful ");
 					return;
 				}
-				if (claim_map.contains("no_bonus")) {
+				if (claim_response.contains("no_bonus")) {
 					SketchwareUtil.showMessage(getContext().getApplicationContext(), "No referral bonus available");
 				}
-				if (claim_map.contains("claim_limit_reached")) {
+				if (claim_response.contains("claim_limit_reached")) {
 					SketchwareUtil.showMessage(getContext().getApplicationContext(), "Claim limit reached at your level");
 				}
-				if (claim_map.contains("missing_email")) {
+				if (claim_response.contains("missing_email")) {
 					SketchwareUtil.showMessage(getContext().getApplicationContext(), "Email missing");
 				}
-				if (claim_map.contains("update_failed")) {
+				if (claim_response.contains("update_failed")) {
 					SketchwareUtil.showMessage(getContext().getApplicationContext(), "Error Claiming bonus ");
 				}
 			}
@@ -228,7 +228,7 @@ public class InviteFrensFragmentActivity extends Fragment {
 	private HashMap<String, Object> map = new HashMap<>();
 	private String result = "";
 	private HashMap<String, Object> claimMap = new HashMap<>();
-	private String claim_map = "";
+	private String claim_response = "";
 	private String userEmail = "";
 	
 }

@@ -122,7 +122,7 @@ public class ProfileActivity extends AppCompatActivity {
 	private SharedPreferences language;
 	private RequestNetwork kyc;
 	private RequestNetwork.RequestListener _kyc_request_listener;
-	private TimerTask t;
+	private TimerTask timer;
 	private Intent startIntent = new Intent();
 	private Intent browserIntent = new Intent();
 	private Intent intent = new Intent();
@@ -386,7 +386,7 @@ public class ProfileActivity extends AppCompatActivity {
 		hidden_button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				_btn_ok();
+				_btn_delete();
 			}
 		});
 		
@@ -428,7 +428,7 @@ public class ProfileActivity extends AppCompatActivity {
 					if (_response.contains("success")) {
 						loginData.edit().putString("userEmail", "").commit();
 						loginData.edit().putString("isloggedin", "").commit();
-						t = new TimerTask() {
+						timer = new TimerTask() {
 							@Override
 							public void run() {
 								runOnUiThread(new Runnable() {
@@ -439,7 +439,7 @@ public class ProfileActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(t, 1000);
+						_timer.schedule(timer, 1000);
 					}
 				} catch (Exception e) {
 					
@@ -564,7 +564,7 @@ public class ProfileActivity extends AppCompatActivity {
 		_timer.cancel();
 	}
 	
-	public void _btn_ok() {
+	public void _btn_delete() {
 		deletemap = new HashMap<>();
 		deletemap.put("email", loginData.getString("userEmail", ""));
 		request_delete_user.setParams(deletemap, 0);
@@ -575,7 +575,7 @@ public class ProfileActivity extends AppCompatActivity {
 	public void _btn_logout() {
 		loginData.edit().putString("userEmail", "").commit();
 		loginData.edit().putString("isloggedin", "").commit();
-		t = new TimerTask() {
+		timer = new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -588,7 +588,7 @@ public class ProfileActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t, 1000);
+		_timer.schedule(timer, 1000);
 	}
 	
 	
@@ -711,17 +711,17 @@ public class ProfileActivity extends AppCompatActivity {
 		map.put("key", "my");
 		languages.add(map);
 		String currentLanguage = language.getString("language", "en");
-		String[] mda = new String[languages.size()];
+		String[] items = new String[languages.size()];
 		int[] selected = {0};
 		for (int i = 0; i < languages.size(); i++) {
-			mda[i] = String.valueOf(languages.get(i).get("text"));
+			items[i] = String.valueOf(languages.get(i).get("text"));
 			if (String.valueOf(languages.get(i).get("key")).equals(currentLanguage)) {
 				selected[0] = i;
 			}
 		}
 		new MaterialAlertDialogBuilder(this)
 			.setTitle(getString(R.string.set_language))
-			.setSingleChoiceItems(mda, selected[0], (dialog, which) -> selected[0] = which)
+			.setSingleChoiceItems(items, selected[0], (dialog, which) -> selected[0] = which)
 			.setPositiveButton(getString(R.string.ok), (dialog, which) -> _setLanguage(String.valueOf(languages.get(selected[0]) .get("key"))))
 			.setNegativeButton(getString(R.string.dismiss), null)
 			.show();
@@ -729,12 +729,12 @@ public class ProfileActivity extends AppCompatActivity {
 	
 	
 	public void _restartApp() {
-		Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage( getBaseContext().getPackageName() );
-		if (mStartActivity != null) {
+		Intent launchIntent = getBaseContext().getPackageManager().getLaunchIntentForPackage( getBaseContext().getPackageName() );
+		if (launchIntent != null) {
 			// Relaunch the launcher activity in a new task, clearing the ones above it
-			mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			mStartActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(mStartActivity);
+			launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(launchIntent);
 			finishAffinity();
 		}
 	}

@@ -65,7 +65,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 	private String response = "";
 	private SharedPreferences loginData;
 	private Intent intent = new Intent();
-	private TimerTask time;
+	private TimerTask timer;
 	
 	private RequestNetwork set_new_password;
 	
@@ -117,7 +117,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				if (!edittextpassword.getText().toString().equals("") && !edittextpassword1.getText().toString().equals("") && edittextpassword.getText().toString().length() >= 5) {
 					if (edittextpassword1.getText().toString().equals(edittextpassword.getText().toString())) {
-						_custom_1();
+						_loadingSheet();
 						_clickAnimation(button1);
 						new_password = new HashMap<>();
 						new_password.put("email", loginData.getString("userEmail", ""));
@@ -190,7 +190,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 				try {
 					if (response.contains("password_reset_success")) {
 						SketchwareUtil.showMessage(getApplicationContext(), getString(R.string.password_reset_success));
-						time = new TimerTask() {
+						timer = new TimerTask() {
 							@Override
 							public void run() {
 								runOnUiThread(new Runnable() {
@@ -204,7 +204,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(time, 1000);
+						_timer.schedule(timer, 1000);
 					}
 					else {
 						if (response.contains("reset_failed")) {
@@ -259,7 +259,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 		super.onDestroy();
 		_timer.cancel();
 	}
-	public void _custom_1() {
+	public void _loadingSheet() {
 		final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ResetYourPasswordActivity.this);
 		View bottomSheetView = getLayoutInflater().inflate(R.layout.custom, null);
 		bottomSheetDialog.setContentView(bottomSheetView);
@@ -282,7 +282,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/anonekaffeesatzbold.ttf"), Typeface.NORMAL);
 		bottomSheetDialog.setCancelable(false);
 		bottomSheetDialog.show();
-		time = new TimerTask() {
+		timer = new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -293,7 +293,7 @@ public class ResetYourPasswordActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(time, 6000);
+		_timer.schedule(timer, 6000);
 	}
 	
 	public void _clickAnimation(final View _view) {

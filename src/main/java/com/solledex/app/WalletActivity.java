@@ -154,7 +154,7 @@ public class WalletActivity extends AppCompatActivity {
 	private HashMap<String, Object> data = new HashMap<>();
 	private double Tether_usdt = 0;
 	private SharedPreferences sp;
-	private TimerTask t;
+	private TimerTask timer;
 	private String userEmail = "";
 	private String result = "";
 	private RequestNetwork crypto_prices;
