@@ -341,13 +341,11 @@ public class HomeActivity extends AppCompatActivity {
 				dialog.setView(view);
 				dialog.setCancelable(true);
 				
-				// ✅ Show dialog first
 				dialog.show();
 				if (dialog.getWindow() != null) {
 					dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
 				}
 				
-				// ✅ Now find the button after the dialog is displayed
 				Button button = view.findViewById(R.id.btn_start_mining);
 				LinearLayout boostNow = view.findViewById(R.id.btn_boost_now);
 				
