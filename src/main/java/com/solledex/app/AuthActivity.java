@@ -735,8 +735,8 @@ public class AuthActivity extends AppCompatActivity {
 			windowInsetsController.setAppearanceLightStatusBars(true);
 			windowInsetsController.setAppearanceLightNavigationBars(true);
 		}
-		LinearLayout linear1 = (LinearLayout) bottomSheetDialogView.findViewById(R.id.linear1);
-		TextView textview1 = (TextView) bottomSheetDialogView.findViewById(R.id.textview1);
+		LinearLayout linear1 = bottomSheetDialogView.findViewById(R.id.linear1);
+		TextView textview1 = bottomSheetDialogView.findViewById(R.id.textview1);
 		linear1.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);

@@ -74,29 +74,29 @@ public class InviteFrensFragmentActivity extends Fragment {
 	}
 	
 	private void initialize(Bundle _savedInstanceState, View _v) {
-		vscroll1 = (ScrollView) _v.findViewById(R.id.vscroll1);
-		linear3 = (LinearLayout) _v.findViewById(R.id.linear3);
-		biglinear = (LinearLayout) _v.findViewById(R.id.biglinear);
-		textview12invitecode = (TextView) _v.findViewById(R.id.textview12invitecode);
-		linear19 = (LinearLayout) _v.findViewById(R.id.linear19);
-		shared = (LinearLayout) _v.findViewById(R.id.shared);
-		linear24 = (LinearLayout) _v.findViewById(R.id.linear24);
-		textview15letgetstart = (TextView) _v.findViewById(R.id.textview15letgetstart);
-		textview16sublet = (TextView) _v.findViewById(R.id.textview16sublet);
-		linear20 = (LinearLayout) _v.findViewById(R.id.linear20);
-		linear21 = (LinearLayout) _v.findViewById(R.id.linear21);
-		textview17 = (TextView) _v.findViewById(R.id.textview17);
-		linear_Refer_code = (LinearLayout) _v.findViewById(R.id.linear_Refer_code);
-		linear_Copy = (LinearLayout) _v.findViewById(R.id.linear_Copy);
-		refer_code = (TextView) _v.findViewById(R.id.refer_code);
-		imageview21 = (ImageView) _v.findViewById(R.id.imageview21);
-		textview20 = (TextView) _v.findViewById(R.id.textview20);
-		textview27totalre = (TextView) _v.findViewById(R.id.textview27totalre);
-		totalrefer = (TextView) _v.findViewById(R.id.totalrefer);
-		linear23 = (LinearLayout) _v.findViewById(R.id.linear23);
-		buttonClaim = (Button) _v.findViewById(R.id.buttonClaim);
-		textview28rewardbal = (TextView) _v.findViewById(R.id.textview28rewardbal);
-		referralbonus = (TextView) _v.findViewById(R.id.referralbonus);
+		vscroll1 = _v.findViewById(R.id.vscroll1);
+		linear3 = _v.findViewById(R.id.linear3);
+		biglinear = _v.findViewById(R.id.biglinear);
+		textview12invitecode = _v.findViewById(R.id.textview12invitecode);
+		linear19 = _v.findViewById(R.id.linear19);
+		shared = _v.findViewById(R.id.shared);
+		linear24 = _v.findViewById(R.id.linear24);
+		textview15letgetstart = _v.findViewById(R.id.textview15letgetstart);
+		textview16sublet = _v.findViewById(R.id.textview16sublet);
+		linear20 = _v.findViewById(R.id.linear20);
+		linear21 = _v.findViewById(R.id.linear21);
+		textview17 = _v.findViewById(R.id.textview17);
+		linear_Refer_code = _v.findViewById(R.id.linear_Refer_code);
+		linear_Copy = _v.findViewById(R.id.linear_Copy);
+		refer_code = _v.findViewById(R.id.refer_code);
+		imageview21 = _v.findViewById(R.id.imageview21);
+		textview20 = _v.findViewById(R.id.textview20);
+		textview27totalre = _v.findViewById(R.id.textview27totalre);
+		totalrefer = _v.findViewById(R.id.totalrefer);
+		linear23 = _v.findViewById(R.id.linear23);
+		buttonClaim = _v.findViewById(R.id.buttonClaim);
+		textview28rewardbal = _v.findViewById(R.id.textview28rewardbal);
+		referralbonus = _v.findViewById(R.id.referralbonus);
 		mapuser = new RequestNetwork((Activity)getContext());
 		
 		loginData = getContext().getSharedPreferences("loginData", Activity.MODE_PRIVATE);

@@ -58,9 +58,9 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linearlogo = (LinearLayout) findViewById(R.id.linearlogo);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
+		linear1 = findViewById(R.id.linear1);
+		linearlogo = findViewById(R.id.linearlogo);
+		imageview1 = findViewById(R.id.imageview1);
 		app_update = new RequestNetwork(this);
 		updateData = getSharedPreferences("updateData", Activity.MODE_PRIVATE);
 		loginData = getSharedPreferences("loginData", Activity.MODE_PRIVATE);

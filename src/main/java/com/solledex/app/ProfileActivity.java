@@ -321,8 +321,8 @@ public class ProfileActivity extends AppCompatActivity {
 				dialog.setCancelable(false);
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
-				final Button Btn_ok = (Button) inflate.findViewById(R.id.btn_ok);
-				final Button Btn_cancel = (Button) inflate.findViewById(R.id.btn_cancel);
+				final Button Btn_ok = inflate.findViewById(R.id.btn_ok);
+				final Button Btn_cancel = inflate.findViewById(R.id.btn_cancel);
 				// Sets click listeners on buttons
 				Btn_cancel.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -352,8 +352,8 @@ public class ProfileActivity extends AppCompatActivity {
 				dialog.setCancelable(false);
 				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
-				final Button Btn_ok = (Button) inflate.findViewById(R.id.btn_ok);
-				final Button Btn_cancel = (Button) inflate.findViewById(R.id.btn_cancel);
+				final Button Btn_ok = inflate.findViewById(R.id.btn_ok);
+				final Button Btn_cancel = inflate.findViewById(R.id.btn_cancel);
 				// Set click listeners on buttons
 				Btn_cancel.setOnClickListener(new View.OnClickListener() {
 					@Override
