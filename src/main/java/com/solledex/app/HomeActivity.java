@@ -741,7 +741,7 @@ public class HomeActivity extends AppCompatActivity {
 		hidden_button.setVisibility(View.GONE);
 		
 		int[] colors = { 0xFF2196F3, 0xFF2196F3 };
-		android.graphics.drawable.GradientDrawable miningBackground = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colors);
+		GradientDrawable miningBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 		float[] corner_radii = { 0.0f, 0.0f, 0.0f, 0.0f, 100.0f, 100.0f, 100.0f, 100.0f };
 		miningBackground.setCornerRadii(corner_radii);
 		miningBackground.setStroke(0, 0xFF000000);
@@ -777,19 +777,19 @@ public class HomeActivity extends AppCompatActivity {
 		linear_bottom.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c) { this.setStroke(a, b); this.setColor(c); return this; } }.getIns(2, 0xFF2196F3, 0xFFFFFFFF));
 		txt_balance.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptbold.ttf"), Typeface.BOLD);
 		name.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/manropeextrabold.ttf"), Typeface.BOLD);
-		textview39.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), android.graphics.Typeface.BOLD);
-		profitperhour.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), android.graphics.Typeface.BOLD);
+		textview39.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		profitperhour.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
 		textview33timeleft.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
-		time.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), android.graphics.Typeface.BOLD);
-		time_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), android.graphics.Typeface.BOLD);
-		textview67whithpaper.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), android.graphics.Typeface.BOLD);
+		time.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		time_.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
+		textview67whithpaper.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
 		textview48readour.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
 		textview30sharetitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
 		textview65totalrefer.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
 		ticker.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_18ptbold.ttf"), Typeface.NORMAL);
-		totalrefer.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), android.graphics.Typeface.BOLD);
+		totalrefer.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
 		textview63speed.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.NORMAL);
-		textview58shareandearn.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), android.graphics.Typeface.BOLD);
+		textview58shareandearn.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/inter_24ptregular.ttf"), Typeface.BOLD);
 		if (loginData.getString("status", "").equals("inactive")) {
 			time.setVisibility(View.VISIBLE);
 			time.setText("Tap to start mining 👆");
@@ -802,7 +802,7 @@ public class HomeActivity extends AppCompatActivity {
 				imageviewstartmining.setImageResource(R.drawable.blue_3);
 			}
 		}
-		com.google.android.gms.ads.MobileAds.initialize(HomeActivity.this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
+		MobileAds.initialize(HomeActivity.this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
 			@Override
 			public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus _param1) {
 				
@@ -811,7 +811,7 @@ public class HomeActivity extends AppCompatActivity {
 		
 		_loadRewardedAd();
 		try {
-			com.google.android.gms.ads.rewarded.RewardedAd.load(this, _reward_ad_unit_id, new AdRequest.Builder().build(), _reward_rewarded_ad_load_callback);
+			RewardedAd.load(this, _reward_ad_unit_id, new AdRequest.Builder().build(), _reward_rewarded_ad_load_callback);
 		}
 		catch (Exception e) {
 			

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(_savedInstanceState);
 		setContentView(R.layout.main);
 		initialize(_savedInstanceState);
-		com.google.android.gms.ads.MobileAds.initialize(this);
+		MobileAds.initialize(this);
 		List<String> testDeviceIds = Arrays.asList();
 		RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
 		MobileAds.setRequestConfiguration(configuration);
